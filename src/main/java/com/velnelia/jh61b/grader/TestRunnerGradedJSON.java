@@ -12,8 +12,8 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.notification.Failure;
 
 /**
- * Runs the test classes named after the output file and writes the results of
- * the tests marked with {@link GradedTest} to that file as
+ * Runs the test classes named on the command line after the output file and
+ * writes the results of the tests marked with {@link GradedTest} to that file as
  * {"tests": [{"name", "max_score", "score", "output"}, ...]}.
  */
 public class TestRunnerGradedJSON extends RunListenerWithCapture {
