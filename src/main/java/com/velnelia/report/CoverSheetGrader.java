@@ -83,9 +83,8 @@ public class CoverSheetGrader extends BaseReport {
     final String FILENAME = "CoverSheet.xlsx";
     List<String> errors = new ArrayList<>();
 
-    try {
-      // A missing file is reported through the InvalidOperationException handler below.
-      Workbook report = new XSSFWorkbook(FILENAME);
+    // A missing file is reported through the InvalidOperationException handler below.
+    try (Workbook report = new XSSFWorkbook(FILENAME)) {
       Sheet s = report.getSheetAt(0);
       // Each itr.next() consumes one row of a fixed layout, including header rows that are
       // skipped. Inserting or removing a row shifts every later field. Running out of rows throws
@@ -131,7 +130,6 @@ public class CoverSheetGrader extends BaseReport {
 
       printField(itr.next(), false);
       printField(itr.next(), false);
-      report.close();
     } catch (InvalidOperationException e) {
       errors.add("You did not submit a cover sheet or it was not named CoverSheet.xlsx.\n" +
               "Your code was replaced with the starter file and will not be graded without a cover sheet.");

@@ -25,11 +25,12 @@ public class JSONMerger {
 
   public static void main(String[] argv)
   {
-    try
+    parseArgs(argv);
+    try (FileReader coverSheetReader = new FileReader(COVER_SHEET_FILE);
+        FileReader uutReader = new FileReader(TEST_RESULTS_FILE))
     {
-      parseArgs(argv);
-      JSONObject coverSheetReport = (JSONObject) new JSONParser().parse(new FileReader(COVER_SHEET_FILE));
-      JSONObject uutReport = (JSONObject) new JSONParser().parse(new FileReader(TEST_RESULTS_FILE));
+      JSONObject coverSheetReport = (JSONObject) new JSONParser().parse(coverSheetReader);
+      JSONObject uutReport = (JSONObject) new JSONParser().parse(uutReader);
 
       /* copy the tests from the Cover Sheet report into the generated tests results */
       JSONArray testResults = new JSONArray();
@@ -46,9 +47,10 @@ public class JSONMerger {
     }
     catch (Exception e)
     {
-      // Any failure, such as a missing "tests" array, only prints here. In that case the merged
-      // file is not written.
+      // Any failure, such as a missing "tests" array, prints here and ends the run with status 1.
+      // In that case the merged file is not written.
       e.printStackTrace();
+      System.exit(1);
     }
   }
 

@@ -24,8 +24,7 @@ public class StatusReportGrader extends BaseReport {
   public void testStatusReport() {
     List<String> errors = new ArrayList<>();
 
-    try {
-      Workbook report = new XSSFWorkbook("StatusReport.xlsx");
+    try (Workbook report = new XSSFWorkbook("StatusReport.xlsx")) {
       Sheet s = report.getSheetAt(0);
       // Rows are consumed in a fixed order, with header rows skipped by bare itr.next() calls.
       // Changing the sheet layout shifts every field.
@@ -60,8 +59,6 @@ public class StatusReportGrader extends BaseReport {
 
       printField(itr.next(), false);
       printField(itr.next(), false);
-
-      report.close();
     } catch (Exception e) {
       e.printStackTrace();
       // Errors collected before the exception are still reported with this message, as is a
