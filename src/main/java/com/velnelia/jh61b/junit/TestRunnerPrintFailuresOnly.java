@@ -31,7 +31,7 @@ public class TestRunnerPrintFailuresOnly extends RunListenerWithCapture {
     @Override
     public void testStarted(Description description) throws Exception {
         // This is the method name only, without the test class name.
-        mostRecentTestName = String.format("%s", description.getMethodName());
+        mostRecentTestName = description.getMethodName();
         // Reset for each test; testFailure clears this so testFinished knows whether to print the
         // FAILED marker.
         mostRecentTestPassed = true;
