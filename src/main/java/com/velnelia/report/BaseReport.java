@@ -50,13 +50,13 @@ public abstract class BaseReport {
 
   protected void processErrors(List<String> errors) {
     if (errors.size() > 0) {
-      StringBuilder sw = new StringBuilder();
-      sw.append("\n\n!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!\n");
-      sw.append("Please address the following errors and resubmit...\n");
-      errors.forEach(e -> sw.append(e + "\n"));
+      StringBuilder message = new StringBuilder();
+      message.append("\n\n!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!\n");
+      message.append("Please address the following errors and resubmit...\n");
+      errors.forEach(e -> message.append(e + "\n"));
       // The assertion failure ends the calling test with every collected message. An empty list
       // returns normally.
-      Assert.fail(sw.toString());
+      Assert.fail(message.toString());
     }
   }
 
